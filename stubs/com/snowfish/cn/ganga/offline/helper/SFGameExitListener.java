@@ -1,0 +1,6 @@
+// Stand-in for the payment SDK's exit callback.
+package com.snowfish.cn.ganga.offline.helper;
+
+public interface SFGameExitListener {
+    void onGameExit(boolean isExit);
+}
