@@ -3,9 +3,13 @@ package com.pridavel.suddenrichchina;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
-import com.unity3d.player.UnityPlayer;
+import android.content.res.Configuration;
+import android.view.InputDevice;
+import android.view.InputEvent;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,16 +21,15 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityTest {
 
-    /** Starts the app as the launcher does: the launch intent of its package, resolved from the manifest. */
-    public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> type =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).create().start().resume();
+    /** Starts the app as the launcher does, from its package's launch intent. */
+    public static ActivityController<? extends Activity> launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<?> type = Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup();
     }
 
-    /** All that was logged so far, a line each: the tag, a space, the message. */
+    /** The log so far, a line a message: its tag, a space, the message. */
     public static String log() {
         StringBuilder lines = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
@@ -35,7 +38,7 @@ public class UnityPlayerActivityTest {
         return lines.toString();
     }
 
-    /** Waits up to five seconds for text to be logged, as by the bridge's timer, then gives the log. */
+    /** Waits up to five seconds for text to be logged, then gives the log. */
     public static String awaitLog(String text) throws InterruptedException {
         for (int i = 0; i < 50 && !log().contains(text); i++) {
             Thread.sleep(100);
@@ -45,10 +48,41 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void launcherShowsUnityPlayerFocused() throws Exception {
-        Activity activity = launch().visible().get();
-        assertTrue(activity instanceof UnityPlayerActivity);
-        UnityPlayer player = ((UnityPlayerActivity) activity).mUnityPlayer;
-        assertTrue(player.getParent() == activity.findViewById(android.R.id.content));
-        assertTrue(player.isFocused());
+        UnityPlayerActivity activity = (UnityPlayerActivity) launch().get();
+        assertTrue(activity.mUnityPlayer.getParent() == activity.findViewById(android.R.id.content)
+                && activity.mUnityPlayer.isFocused());
+    }
+
+    @Test
+    public void lifecycleReachesUnityAndSdk() throws Exception {
+        ActivityController<? extends Activity> app = launch().pause();
+        assertTrue(log().contains("UnityPlayer resume\n")
+                && log().contains("UnityPlayer pause\nSFCommonSDK onPause"));
+        app.resume().windowFocusChanged(false);
+        assertTrue(log().contains("UnityPlayer windowFocusChanged false"));
+        Activity activity = app.get();
+        Configuration config = new Configuration(activity.getResources().getConfiguration());
+        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        app.configurationChange(config);
+        assertTrue(app.get() == activity && log().contains("UnityPlayer configurationChanged"));
+        app.pause().stop().destroy();
+        assertTrue(log().contains("UnityPlayer quit\nSFCommonSDK onDestroy"));
+    }
+
+    @Test
+    public void inputReachesUnity() throws Exception {
+        Activity activity = launch().get();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A);
+        KeyEvent multiple = new KeyEvent(0, 0, KeyEvent.ACTION_MULTIPLE, KeyEvent.KEYCODE_A, 3);
+        MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        MotionEvent motion = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, 1, 0);
+        motion.setSource(InputDevice.SOURCE_JOYSTICK);
+        assertTrue(activity.dispatchKeyEvent(down) && activity.dispatchKeyEvent(up)
+                && activity.dispatchKeyEvent(multiple) && activity.dispatchTouchEvent(touch)
+                && activity.dispatchGenericMotionEvent(motion));
+        for (InputEvent event : new InputEvent[] {down, up, multiple, touch, motion}) {
+            assertTrue(log().contains("UnityPlayer injectEvent " + event + "\n"));
+        }
     }
 }

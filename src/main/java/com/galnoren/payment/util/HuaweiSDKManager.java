@@ -123,15 +123,20 @@ public class HuaweiSDKManager {
 		((Activity) m_context).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				SFCommonSDKInterface.pay(m_activity, itemID, new PayListener());
+				SFCommonSDKInterface.pay(m_activity, itemID, new PayListener(itemID));
 			}
 		});
 	}
 	/**
-	 * Reports to callBackAndroid with type 1 for success, 2 for failed and 3 for canceled. itemID
-	 * is always "1", whichever item was bought.
+	 * Reports to callBackAndroid with type 1 for success, 2 for failed and 3 for canceled, and the
+	 * itemID that HuaweiDoBilling was given.
 	 */
 	class PayListener extends SFIPayResultListener{
+		private final String itemID;
+
+		PayListener(String itemID) {
+			this.itemID = itemID;
+		}
 
 		@Override
 		public void onCanceled(String arg0) {
@@ -139,7 +144,7 @@ public class HuaweiSDKManager {
 			JSONObject obj = new JSONObject();
 			try {
 				obj.put("tip","购买道具取消！"); 
-				obj.put("itemID", "1");
+				obj.put("itemID", itemID);
 				obj.put("type", 3);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -154,7 +159,7 @@ public class HuaweiSDKManager {
 			JSONObject obj = new JSONObject();
 			try {
 				obj.put("tip", "购买道具失败！");
-				obj.put("itemID", "1");
+				obj.put("itemID", itemID);
 				obj.put("type", 2);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -169,7 +174,7 @@ public class HuaweiSDKManager {
 			JSONObject obj = new JSONObject();
 			try {
 				obj.put("tip", "购买道具成功！");
-				obj.put("itemID", "1");
+				obj.put("itemID", itemID);
 				obj.put("type", 1);
 			} catch (JSONException e) {
 				e.printStackTrace();
