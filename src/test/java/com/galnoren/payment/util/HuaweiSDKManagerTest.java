@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import com.snowfish.cn.ganga.offline.helper.SFCommonSDKInterface;
 import com.tendcloud.tenddata.TalkingDataGA;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,12 @@ public class HuaweiSDKManagerTest {
     public void start() throws Exception {
         activity = launch().get();
         sdk = new HuaweiSDKManager(activity, activity, "GameObject");
+    }
+
+    /** Lets the bridge's timer send the user id, so that none is pending in the next test. */
+    @After
+    public void awaitUserId() throws Exception {
+        awaitLog("callbackUserID");
     }
 
     /** What the game object receives for a pay result on item "7". */
