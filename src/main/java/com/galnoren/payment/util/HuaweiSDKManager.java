@@ -92,6 +92,7 @@ public class HuaweiSDKManager {
 					e.printStackTrace();
 				}
 		        UnityPlayer.UnitySendMessage(m_objectName, "callbackUserID", obj.toString());
+		        timer.cancel();
 		   }
 		  }, 1000);
 	}
