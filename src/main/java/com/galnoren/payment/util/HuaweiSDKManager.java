@@ -61,12 +61,12 @@ public class HuaweiSDKManager {
 			public void run() {
 				SFCommonSDKInterface.onInit(m_activity, new SFOfflineInitListener() {
 							@Override
-							public void onResponse(String variable, String msg) {
+							public void onResponse(String result, String msg) {
 								// On "fail" nothing is sent, so Unity never receives
 								// callbackUserID.
-								if(variable.equalsIgnoreCase("success")){
-									 getUesrID();
-								}else if(variable.equalsIgnoreCase("fail")){/**初始化失败**/}
+								if(result.equalsIgnoreCase("success")){
+									 getUserID();
+								}else if(result.equalsIgnoreCase("fail")){/**初始化失败**/}
 							}
 						});
 				SFCommonSDKInterface.isMusicEnabled(m_activity);
@@ -74,7 +74,7 @@ public class HuaweiSDKManager {
 		});
 	}
 
-	private void getUesrID(){
+	private void getUserID(){
 		  // The task runs once, 1000 ms later, on the Timer's own thread. For example, user id 42
 		  // sends {"UserID":"42"}.
 		  Timer timer = new Timer();
