@@ -45,8 +45,7 @@ public class HuaweiSDKManager {
 		m_context = context;
 		m_activity = activity;
 		m_objectName = obj;
-		String value = "begin!!!!initEgameSDK"+obj;
-		Log.v("Unity", value);
+		Log.v("Unity", "begin!!!!initEgameSDK"+obj);
 		// This only posts init to the UI thread, so the TalkingData account below is set before
 		// init has finished.
 		doInit();

@@ -21,7 +21,6 @@ public class SignUtils {
      * PKCS#8 RSA key.
      */
     public static String sign(String content, String privateKey) {
-        String charset = DEFAULT_CHARSET;
         try {
             PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(
                     Base64.decode(privateKey));
@@ -32,7 +31,7 @@ public class SignUtils {
                     .getInstance(SIGN_ALGORITHMS);
 
             signature.initSign(priKey);
-            signature.update(content.getBytes(charset));
+            signature.update(content.getBytes(DEFAULT_CHARSET));
 
             byte[] signed = signature.sign();
 
